@@ -1,0 +1,18 @@
+package net.soldavik.metalform.enums;
+
+/**
+ * Each constant carries a display label that differs from its name, e.g. METERS gives "meters".
+ */
+public enum Length {
+
+    MM("mm"), METERS("meters");
+    private String name;
+
+    Length(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
