@@ -72,9 +72,13 @@ public class CalculatorsTest {
         this.expected = expected;
     }
 
+    private EditText field(int id) {
+        return activity.findViewById(id);
+    }
+
     private void fill() {
         for (int n = 0; n < fields.length; n++) {
-            ((EditText) activity.findViewById(fields[n])).setText(values[n]);
+            field(fields[n]).setText(values[n]);
         }
     }
 
@@ -98,7 +102,7 @@ public class CalculatorsTest {
         assertEquals(expected, calculate());
         assertNull(interstitial());
 
-        ((EditText) activity.findViewById(R.id.etQuantity)).setText("10");
+        field(R.id.etQuantity).setText("10");
         String single = expected.substring(0, expected.indexOf(" x "));
         assertTrue(calculate().startsWith(single + " x 10 = "));
     }
@@ -107,19 +111,19 @@ public class CalculatorsTest {
     public void anEmptyOrZeroFieldShowsNoResult() {
         for (int n = 0; n < fields.length; n++) {
             fill();
-            ((EditText) activity.findViewById(fields[n])).setText("");
+            field(fields[n]).setText("");
             assertNull(calculate());
-            ((EditText) activity.findViewById(fields[n])).setText("0");
+            field(fields[n]).setText("0");
             assertNull(calculate());
         }
     }
 
     @Test
     public void pickingAMaterialWritesItsDensity() {
-        assertEquals("7.85", ((EditText) activity.findViewById(R.id.etDencity)).getText().toString());
+        assertEquals("7.85", field(R.id.etDencity).getText().toString());
         ((Spinner) activity.findViewById(R.id.spDencity)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2.70", ((EditText) activity.findViewById(R.id.etDencity)).getText().toString());
+        assertEquals("2.70", field(R.id.etDencity).getText().toString());
         assertEquals(Length.MM, ((Spinner) activity.findViewById(R.id.spLenght)).getSelectedItem());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -36,6 +37,16 @@ public class MainActivityTest {
         return found.get(0);
     }
 
+    /** main started screen exactly once, and the screen starts with its own title. */
+    private static void assertOpened(MainActivity main, Class<?> screen, int title) {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Activity opened = Robolectric.buildActivity(screen.asSubclass(Activity.class), intent)
+                .setup().get();
+        assertEquals(main.getString(title), opened.getTitle().toString());
+    }
+
     @Test
     public void startShowsTheLauncherScreenAndCountsTheLaunch() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
@@ -59,13 +70,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         for (int n = 0; n < labels.length; n++) {
             button(main, labels[n]).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[n].getName(), intent.getComponent().getClassName());
-            assertNull(shadowOf(main).getNextStartedActivity());
-
-            Activity screen = Robolectric.buildActivity(screens[n].asSubclass(Activity.class), intent)
-                    .setup().get();
-            assertEquals(main.getString(labels[n]), screen.getTitle().toString());
+            assertOpened(main, screens[n], labels[n]);
         }
     }
 
@@ -83,15 +88,11 @@ public class MainActivityTest {
         Class<?>[] screens = {CornerStandardActivity.class, CornerRadiusActivity.class};
         for (int n = 0; n < choices.length; n++) {
             AlertDialog dialog = openAngleDialog(main);
-            assertEquals(main.getString(R.string.choose), ((android.widget.TextView)
+            assertEquals(main.getString(R.string.choose), ((TextView)
                     dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
             dialog.getButton(choices[n]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[n].getName(), intent.getComponent().getClassName());
-            Activity screen = Robolectric.buildActivity(screens[n].asSubclass(Activity.class), intent)
-                    .setup().get();
-            assertEquals(main.getString(R.string.section_MS_Angle), screen.getTitle().toString());
+            assertOpened(main, screens[n], R.string.section_MS_Angle);
         }
 
         AlertDialog dialog = openAngleDialog(main);
