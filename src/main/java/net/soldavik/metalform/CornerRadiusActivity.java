@@ -116,7 +116,7 @@ public class CornerRadiusActivity extends AppCompatActivity implements AdapterVi
         llMain = findViewById(R.id.llMain);
 
         etDencity = findViewById(R.id.etDencity);
-        etDencity.setHint(String.format("%s %s", getString(R.string.radius), getString(R.string.gcm)));
+        etDencity.setHint(String.format("%s", getString(R.string.gcm)));
 
         etRadius = findViewById(R.id.etRadius);
         etRadius.setHint(String.format("%s mm", getString(R.string.radius)));
@@ -200,13 +200,23 @@ public class CornerRadiusActivity extends AppCompatActivity implements AdapterVi
         ) {
 
 
-            float dimension = Float.parseFloat(etDiameter.getText().toString());
-            float dimension2 = Float.parseFloat(etDiameter2.getText().toString());
-            float lenght = Float.parseFloat(etLenght.getText().toString());
-            float density = Float.parseFloat(etDencity.getText().toString());
-            int quantity = Integer.parseInt(etQuantity.getText().toString());
-            float thickness = Float.parseFloat(etThickness.getText().toString());
-            float radius = Float.parseFloat(etRadius.getText().toString());
+            float dimension, dimension2, lenght, density, thickness, radius;
+            int quantity;
+            try {
+                dimension = Float.parseFloat(etDiameter.getText().toString());
+                dimension2 = Float.parseFloat(etDiameter2.getText().toString());
+                lenght = Float.parseFloat(etLenght.getText().toString());
+                density = Float.parseFloat(etDencity.getText().toString());
+                quantity = Integer.parseInt(etQuantity.getText().toString());
+                thickness = Float.parseFloat(etThickness.getText().toString());
+                radius = Float.parseFloat(etRadius.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                lenght *= 1000;
 
             // A value that parses to NaN fails these tests too, so no result is shown for it.
             if ((dimension > 0)

@@ -198,12 +198,22 @@ public class CornerStandardActivity extends AppCompatActivity implements Adapter
         ) {
 
 
-            float dimension = Float.parseFloat(etDiameter.getText().toString());
-            float dimension2 = Float.parseFloat(etDiameter2.getText().toString());
-            float lenght = Float.parseFloat(etLenght.getText().toString());
-            float density = Float.parseFloat(etDencity.getText().toString());
-            int quantity = Integer.parseInt(etQuantity.getText().toString());
-            float thickness = Float.parseFloat(etThickness.getText().toString());
+            float dimension, dimension2, lenght, density, thickness;
+            int quantity;
+            try {
+                dimension = Float.parseFloat(etDiameter.getText().toString());
+                dimension2 = Float.parseFloat(etDiameter2.getText().toString());
+                lenght = Float.parseFloat(etLenght.getText().toString());
+                density = Float.parseFloat(etDencity.getText().toString());
+                quantity = Integer.parseInt(etQuantity.getText().toString());
+                thickness = Float.parseFloat(etThickness.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                lenght *= 1000;
 
             // A value that parses to NaN fails these tests too, so no result is shown for it.
             if ((dimension > 0)

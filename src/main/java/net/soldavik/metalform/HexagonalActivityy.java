@@ -159,10 +159,20 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
                 !etDencity.getText().toString().isEmpty() &&
                 !etQuantity.getText().toString().isEmpty()
                 ) {
-            float a = Float.parseFloat(etDiameter.getText().toString());
-            float b = Float.parseFloat(etLenght.getText().toString());
-            float c = Float.parseFloat(etDencity.getText().toString());
-            int d = Integer.parseInt(etQuantity.getText().toString());
+            float a, b, c;
+            int d;
+            try {
+                a = Float.parseFloat(etDiameter.getText().toString());
+                b = Float.parseFloat(etLenght.getText().toString());
+                c = Float.parseFloat(etDencity.getText().toString());
+                d = Integer.parseInt(etQuantity.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                b *= 1000;
 
 
 

@@ -160,13 +160,23 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
         !etThickness.getText().toString().isEmpty() &&
         !etThickness2.getText().toString().isEmpty()
         ) {
-            float a = Float.parseFloat(etA.getText().toString());
-            float b = Float.parseFloat(etB.getText().toString());
-            float thickness = Float.parseFloat(etThickness.getText().toString());
-            float thickness2 = Float.parseFloat(etThickness2.getText().toString());
-            float lenght = Float.parseFloat(etLenght.getText().toString());
-            float diensity = Float.parseFloat(etDencity.getText().toString());
-            int quantity = Integer.parseInt(etQuantity.getText().toString());
+            float a, b, thickness, thickness2, lenght, diensity;
+            int quantity;
+            try {
+                a = Float.parseFloat(etA.getText().toString());
+                b = Float.parseFloat(etB.getText().toString());
+                thickness = Float.parseFloat(etThickness.getText().toString());
+                thickness2 = Float.parseFloat(etThickness2.getText().toString());
+                lenght = Float.parseFloat(etLenght.getText().toString());
+                diensity = Float.parseFloat(etDencity.getText().toString());
+                quantity = Integer.parseInt(etQuantity.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                lenght *= 1000;
 
 
 

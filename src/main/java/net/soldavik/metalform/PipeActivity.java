@@ -164,8 +164,7 @@ public class PipeActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void calculate() {
-        // Only empty fields are screened here. Text such as "." or "-" still reaches the parsers
-        // below and throws NumberFormatException.
+        // Empty fields are screened here, and text such as "." or "-" by the parsers below.
         if (etDiameter.getText().toString().isEmpty() ||
                 etThickness.getText().toString().isEmpty() ||
                 etLenght.getText().toString().isEmpty() ||
@@ -174,16 +173,27 @@ public class PipeActivity extends AppCompatActivity implements AdapterView.OnIte
         )
             return;
 
-        float diameter = Float.parseFloat(etDiameter.getText().toString()),
-                thickness = Float.parseFloat(etThickness.getText().toString()),
-                lenght = Float.parseFloat(etLenght.getText().toString()),
-                dencity = Float.parseFloat(etDencity.getText().toString());
-        int quantity = Integer.parseInt(etQuantity.getText().toString());
+        float diameter, thickness, lenght, dencity;
+        int quantity;
+        try {
+            diameter = Float.parseFloat(etDiameter.getText().toString());
+            thickness = Float.parseFloat(etThickness.getText().toString());
+            lenght = Float.parseFloat(etLenght.getText().toString());
+            dencity = Float.parseFloat(etDencity.getText().toString());
+            quantity = Integer.parseInt(etQuantity.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "-" is no number: no result, as for an empty field.
+            return;
+        }
+        // The length spinner gives the unit of the length field; the formulas below take mm.
+        if (spLenght.getSelectedItem() == Length.METERS)
+            lenght *= 1000;
 
-        // Zero or negative input returns early and leaves the previous result, or the hidden
-        // panel, unchanged.
+        // Zero or negative input, or a wall thicker than the radius, returns early and leaves the
+        // previous result, or the hidden panel, unchanged.
         if (diameter <= 0 ||
                 thickness <= 0 ||
+                thickness > diameter / 2 ||
                 lenght <= 0 ||
                 dencity <= 0 ||
                 quantity <= 0

@@ -166,8 +166,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
     }
 
     private void calculate() {
-        // Only empty fields are screened here. Text such as "." or "-" still reaches the parsers
-        // below and throws NumberFormatException.
+        // Empty fields are screened here, and text such as "." or "-" by the parsers below.
         if (etA.getText().toString().isEmpty() ||
                 etB.getText().toString().isEmpty() ||
                 etThickness.getText().toString().isEmpty() ||
@@ -177,12 +176,22 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
         )
             return;
 
-        float a = Float.parseFloat(etA.getText().toString()),
-                b = Float.parseFloat(etB.getText().toString()),
-                thickness = Float.parseFloat(etThickness.getText().toString()),
-                lenght = Float.parseFloat(etLenght.getText().toString()),
-                dencity = Float.parseFloat(etDencity.getText().toString());
-        int quantity = Integer.parseInt(etQuantity.getText().toString());
+        float a, b, thickness, lenght, dencity;
+        int quantity;
+        try {
+            a = Float.parseFloat(etA.getText().toString());
+            b = Float.parseFloat(etB.getText().toString());
+            thickness = Float.parseFloat(etThickness.getText().toString());
+            lenght = Float.parseFloat(etLenght.getText().toString());
+            dencity = Float.parseFloat(etDencity.getText().toString());
+            quantity = Integer.parseInt(etQuantity.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "-" is no number: no result, as for an empty field.
+            return;
+        }
+        // The length spinner gives the unit of the length field; the formulas below take mm.
+        if (spLenght.getSelectedItem() == Length.METERS)
+            lenght *= 1000;
 
         // Zero or negative input returns early and leaves the previous result, or the hidden
         // panel, unchanged.
@@ -198,10 +207,10 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
         llResult.setVisibility(View.VISIBLE);
 
 
-        // Example: A 40, B 20, thickness 2 gives 2 × (40 + 20 − 4) = 112.
+        // Half the section area. Example: A 40, B 20, thickness 2 gives 2 × (40 + 20 − 4) = 112.
         double squareSingle = thickness * (a + b - 2 * thickness);
-        // Length / 1000 converts mm to metres. Example: koef 0.011275 for density 7.85, area term
-        // 112, length 1000 gives about 1.26 kg.
+        // Length / 1000 converts mm to metres. Example: koef 0.0157 for density 7.85, area term
+        // 112, length 1000 gives about 1.76 kg.
         double singleWeightKg = getKoefBydencity(dencity) * squareSingle * ((lenght) / 1000);
 
         // This is the same value as quantity × singleWeightKg, computed again from the unrounded
@@ -232,10 +241,11 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
 
     }
     /**
-     * Example: density 7.85 gives 0.0158 × 7.85 / 11 ≈ 0.011275.
+     * The section is twice the area term, and mm² × m × g/cm³ / 1000 gives kg. Example: density
+     * 7.85 gives 2 × 7.85 / 1000 = 0.0157.
      */
     private double getKoefBydencity(float dencity) {
-        return (0.0158 * dencity) / 11;
+        return (2.0 * dencity) / 1000;
     }
 
     //endregion

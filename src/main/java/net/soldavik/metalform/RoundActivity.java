@@ -162,8 +162,7 @@ public class RoundActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void calculate() {
-        // Only empty fields are screened here. Text such as "." or "-" still reaches the parsers
-        // below and throws NumberFormatException.
+        // Empty fields are screened here, and text such as "." or "-" by the parsers below.
         if (etDiameter.getText().toString().isEmpty() ||
 
                 etLenght.getText().toString().isEmpty() ||
@@ -172,11 +171,21 @@ public class RoundActivity extends AppCompatActivity implements AdapterView.OnIt
         )
             return;
 
-        float diameter = Float.parseFloat(etDiameter.getText().toString()),
+        float diameter, lenght, dencity;
+        int quantity;
+        try {
+            diameter = Float.parseFloat(etDiameter.getText().toString());
 
-                lenght = Float.parseFloat(etLenght.getText().toString()),
-                dencity = Float.parseFloat(etDencity.getText().toString());
-        int quantity = Integer.parseInt(etQuantity.getText().toString());
+            lenght = Float.parseFloat(etLenght.getText().toString());
+            dencity = Float.parseFloat(etDencity.getText().toString());
+            quantity = Integer.parseInt(etQuantity.getText().toString());
+        } catch (NumberFormatException e) {
+            // Text such as "." or "-" is no number: no result, as for an empty field.
+            return;
+        }
+        // The length spinner gives the unit of the length field; the formulas below take mm.
+        if (spLenght.getSelectedItem() == Length.METERS)
+            lenght *= 1000;
 
         // Zero or negative input returns early and leaves the previous result, or the hidden
         // panel, unchanged.

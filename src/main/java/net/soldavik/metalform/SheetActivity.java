@@ -146,11 +146,21 @@ public class SheetActivity extends AppCompatActivity implements AdapterView.OnIt
                 !etLenght.getText().toString().isEmpty() &&
                 !etDencity.getText().toString().isEmpty() &&
                 !etQuantity.getText().toString().isEmpty()){
-            float mdiameter = Float.parseFloat(etDiameter.getText().toString());
-            float mdiameter2 = Float.parseFloat(etDiameter2.getText().toString());
-            float mLenght = Float.parseFloat(etLenght.getText().toString());
-            float mDencity = Float.parseFloat(etDencity.getText().toString());
-            int mQuantity = Integer.parseInt(etQuantity.getText().toString());
+            float mdiameter, mdiameter2, mLenght, mDencity;
+            int mQuantity;
+            try {
+                mdiameter = Float.parseFloat(etDiameter.getText().toString());
+                mdiameter2 = Float.parseFloat(etDiameter2.getText().toString());
+                mLenght = Float.parseFloat(etLenght.getText().toString());
+                mDencity = Float.parseFloat(etDencity.getText().toString());
+                mQuantity = Integer.parseInt(etQuantity.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                mLenght *= 1000;
             if (mdiameter>0 && mdiameter2>0 && mLenght>0 && mDencity>0 && mQuantity>0){
                 llResult.setVisibility(View.VISIBLE);
                 // With A, B and length in millimetres and density in g/cm³, dividing g/cm³ × mm³

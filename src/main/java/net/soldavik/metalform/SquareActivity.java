@@ -139,10 +139,20 @@ public class SquareActivity extends AppCompatActivity implements AdapterView.OnI
                 !etLenght.getText().toString().isEmpty() &&
                 !etDencity.getText().toString().isEmpty() &&
                 !etQuantity.getText().toString().isEmpty()){
-            float mdiameter = Float.parseFloat(etDiameter.getText().toString());
-            float mLenght = Float.parseFloat(etLenght.getText().toString());
-            float mDencity = Float.parseFloat(etDencity.getText().toString());
-            int mQuantity = Integer.parseInt(etQuantity.getText().toString());
+            float mdiameter, mLenght, mDencity;
+            int mQuantity;
+            try {
+                mdiameter = Float.parseFloat(etDiameter.getText().toString());
+                mLenght = Float.parseFloat(etLenght.getText().toString());
+                mDencity = Float.parseFloat(etDencity.getText().toString());
+                mQuantity = Integer.parseInt(etQuantity.getText().toString());
+            } catch (NumberFormatException e) {
+                // Text such as "." or "-" is no number: no result, as for an empty field.
+                return;
+            }
+            // The length spinner gives the unit of the length field; the formulas below take mm.
+            if (spLenght.getSelectedItem() == Length.METERS)
+                mLenght *= 1000;
             if ( mdiameter>0 && mLenght>0 && mDencity>0 && mQuantity>0){
                 llResult.setVisibility(View.VISIBLE);
                 // The side is squared for the cross-section. With millimetres and g/cm³, dividing

@@ -36,7 +36,7 @@ public class CalculatorsTest {
     public static List<Object[]> screens() {
         return Arrays.asList(new Object[][]{
                 {ProfileActivity.class, new int[]{R.id.etA, R.id.etDiameter, R.id.etThickness},
-                        "40 20 2 1000 7.85 1", "1.26 kg x 1 = 1.26 kg"},
+                        "40 20 2 1000 7.85 1", "1.76 kg x 1 = 1.76 kg"},
                 {PipeActivity.class, new int[]{R.id.etDiameter, R.id.etThickness},
                         "100 5 1000 7.85 1", "11.71 kg x 1 = 11.71 kg"},
                 {RoundActivity.class, new int[]{R.id.etDiameter},
@@ -108,14 +108,24 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void anEmptyOrZeroFieldShowsNoResult() {
+    public void anEmptyZeroOrMalformedFieldShowsNoResult() {
         for (int n = 0; n < fields.length; n++) {
             fill();
             field(fields[n]).setText("");
             assertNull(calculate());
             field(fields[n]).setText("0");
             assertNull(calculate());
+            field(fields[n]).setText(".");
+            assertNull(calculate());
         }
+    }
+
+    @Test
+    public void aLengthInMetresGivesTheSameWeight() {
+        fill();
+        ((Spinner) activity.findViewById(R.id.spLenght)).setSelection(Length.METERS.ordinal());
+        field(R.id.etLenght).setText(String.valueOf(Float.parseFloat(values[fields.length - 3]) / 1000));
+        assertEquals(expected, calculate());
     }
 
     @Test

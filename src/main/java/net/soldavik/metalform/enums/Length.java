@@ -15,4 +15,10 @@ public enum Length {
     public String getName() {
         return name;
     }
+
+    // The length spinners show each constant through toString().
+    @Override
+    public String toString() {
+        return name;
+    }
 }
