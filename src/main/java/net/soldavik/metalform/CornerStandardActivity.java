@@ -211,9 +211,7 @@ public class CornerStandardActivity extends AppCompatActivity implements Adapter
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            // The length spinner gives the unit of the length field; the formulas below take mm.
-            if (spLenght.getSelectedItem() == Length.METERS)
-                lenght *= 1000;
+            lenght = ((Length) spLenght.getSelectedItem()).toMm(lenght);
 
             // A value that parses to NaN fails these tests too, so no result is shown for it.
             if ((dimension > 0)

@@ -170,9 +170,7 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            // The length spinner gives the unit of the length field; the formulas below take mm.
-            if (spLenght.getSelectedItem() == Length.METERS)
-                b *= 1000;
+            b = ((Length) spLenght.getSelectedItem()).toMm(b);
 
 
 

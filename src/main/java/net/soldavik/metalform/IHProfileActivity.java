@@ -174,9 +174,7 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            // The length spinner gives the unit of the length field; the formulas below take mm.
-            if (spLenght.getSelectedItem() == Length.METERS)
-                lenght *= 1000;
+            lenght = ((Length) spLenght.getSelectedItem()).toMm(lenght);
 
 
 

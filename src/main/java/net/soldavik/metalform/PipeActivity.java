@@ -185,9 +185,7 @@ public class PipeActivity extends AppCompatActivity implements AdapterView.OnIte
             // Text such as "." or "-" is no number: no result, as for an empty field.
             return;
         }
-        // The length spinner gives the unit of the length field; the formulas below take mm.
-        if (spLenght.getSelectedItem() == Length.METERS)
-            lenght *= 1000;
+        lenght = ((Length) spLenght.getSelectedItem()).toMm(lenght);
 
         // Zero or negative input, or a wall thicker than the radius, returns early and leaves the
         // previous result, or the hidden panel, unchanged.

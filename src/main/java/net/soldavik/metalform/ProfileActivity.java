@@ -189,9 +189,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
             // Text such as "." or "-" is no number: no result, as for an empty field.
             return;
         }
-        // The length spinner gives the unit of the length field; the formulas below take mm.
-        if (spLenght.getSelectedItem() == Length.METERS)
-            lenght *= 1000;
+        lenght = ((Length) spLenght.getSelectedItem()).toMm(lenght);
 
         // Zero or negative input returns early and leaves the previous result, or the hidden
         // panel, unchanged.

@@ -158,9 +158,7 @@ public class SheetActivity extends AppCompatActivity implements AdapterView.OnIt
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            // The length spinner gives the unit of the length field; the formulas below take mm.
-            if (spLenght.getSelectedItem() == Length.METERS)
-                mLenght *= 1000;
+            mLenght = ((Length) spLenght.getSelectedItem()).toMm(mLenght);
             if (mdiameter>0 && mdiameter2>0 && mLenght>0 && mDencity>0 && mQuantity>0){
                 llResult.setVisibility(View.VISIBLE);
                 // With A, B and length in millimetres and density in g/cm³, dividing g/cm³ × mm³

@@ -150,9 +150,7 @@ public class SquareActivity extends AppCompatActivity implements AdapterView.OnI
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            // The length spinner gives the unit of the length field; the formulas below take mm.
-            if (spLenght.getSelectedItem() == Length.METERS)
-                mLenght *= 1000;
+            mLenght = ((Length) spLenght.getSelectedItem()).toMm(mLenght);
             if ( mdiameter>0 && mLenght>0 && mDencity>0 && mQuantity>0){
                 llResult.setVisibility(View.VISIBLE);
                 // The side is squared for the cross-section. With millimetres and g/cm³, dividing

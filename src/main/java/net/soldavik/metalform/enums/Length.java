@@ -16,6 +16,13 @@ public enum Length {
         return name;
     }
 
+    /**
+     * A length given in this unit, in the mm that the calculators' formulas take.
+     */
+    public float toMm(float length) {
+        return this == METERS ? length * 1000 : length;
+    }
+
     // The length spinners show each constant through toString().
     @Override
     public String toString() {
