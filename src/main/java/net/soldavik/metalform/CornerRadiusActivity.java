@@ -244,7 +244,7 @@ public class CornerRadiusActivity extends AppCompatActivity implements AdapterVi
                 // by 1,000,000 gives kg: 3,850,268 shows as 3.85 kg. String.format uses the
                 // default locale, so the separator may be a comma.
                 tvResult.setText(
-                        String.format("%.2f kg x %d = %.2f kg", (double) result / 1000000, quantity,//divide from kg in one element to q*kg
+                        String.format("%.2f kg x %d = %.2f kg", result / 1000000, quantity,//divide from kg in one element to q*kg
                                 quantity * result / 1000000));//total result
 
                 // The callback is attached before show() so the reference is cleared once the ad

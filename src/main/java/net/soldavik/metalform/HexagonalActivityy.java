@@ -64,7 +64,7 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
 
     private void showAds(){
         // Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -98,16 +98,16 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
 
 
 
-        llMain = (LinearLayout) findViewById(R.id.llMain);
-        etDencity = (EditText) findViewById(R.id.etDencity);
+        llMain = findViewById(R.id.llMain);
+        etDencity = findViewById(R.id.etDencity);
         etDencity.setHint(String.format("%s",getString(R.string.gcm)));
-        etDiameter = (EditText) findViewById(R.id.etDiameter);
+        etDiameter = findViewById(R.id.etDiameter);
         etDiameter.setHint(String.format("%s %s",getString(R.string.Dimension),getString(R.string.mm)));
 
-        tvDimension = (TextView) findViewById(R.id.tvDimension);
-        etLenght = (EditText) findViewById(R.id.etLenght);
+        tvDimension = findViewById(R.id.tvDimension);
+        etLenght = findViewById(R.id.etLenght);
         etLenght.setHint(String.format("%s",getString(R.string.Length)));
-        btCalculate = (Button) findViewById(R.id.btCalculate);
+        btCalculate = findViewById(R.id.btCalculate);
         btCalculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,14 +115,14 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
             }
         });
 
-        llResult = (LinearLayout) findViewById(R.id.llResult);
-        tvResult = (TextView) findViewById(R.id.tvResult);
-        etQuantity = (EditText) findViewById(R.id.etQuantity);
+        llResult = findViewById(R.id.llResult);
+        tvResult = findViewById(R.id.tvResult);
+        etQuantity = findViewById(R.id.etQuantity);
 
         llResult.setVisibility(View.GONE);
 
 
-        spLenght = (Spinner)findViewById(R.id.spLenght);
+        spLenght = findViewById(R.id.spLenght);
         ArrayAdapter<Length> spLengthAdapter = new ArrayAdapter<Length>(this,
                 android.R.layout.simple_spinner_item, Length.values());
         spLengthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -142,7 +142,7 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
                     Float.parseFloat(line[1].replaceAll("\\s+", ""))));
             mMaterialArrayListNames.add(line[0].trim());
         }
-        spDencity = (Spinner) findViewById(R.id.spDencity);
+        spDencity = findViewById(R.id.spDencity);
         // The listener is attached before the adapter, so the spinner's initial selection of
         // position 0 already fills the density field.
         spDencity.setOnItemSelectedListener(this);
@@ -219,7 +219,7 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
     }
 
     private double getKoefBydencity(float dencity) {
-        return (0.0158 * (double)dencity)/11;
+        return (0.0158 * dencity)/11;
     }
 
 

@@ -63,7 +63,7 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
 
     private void showAds(){
         // Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -90,22 +90,22 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
 
     private void getResourses() {
 
-        llMain = (LinearLayout) findViewById(R.id.llMain);
-        etDencity = (EditText) findViewById(R.id.etDencity);
+        llMain = findViewById(R.id.llMain);
+        etDencity = findViewById(R.id.etDencity);
         etDencity.setHint(String.format("%s",getString(R.string.gcm)));
         // B is read from the layout's etDiameter field, so the view id and the field name differ.
-        etB = (EditText) findViewById(R.id.etDiameter);
+        etB = findViewById(R.id.etDiameter);
         etB.setHint(String.format("B %s",getString(R.string.mm)));
-        etA = (EditText) findViewById(R.id.etA);
+        etA = findViewById(R.id.etA);
         etA.setHint(String.format("A %s",getString(R.string.mm)));
-        etThickness = (EditText) findViewById(R.id.etThickness);
+        etThickness = findViewById(R.id.etThickness);
         etThickness.setHint(String.format("t f %s",getString(R.string.mm)));
-        etThickness2 = (EditText) findViewById(R.id.etThickness2);
+        etThickness2 = findViewById(R.id.etThickness2);
         etThickness2.setHint(String.format("t w %s",getString(R.string.mm)));
 
-        etLenght = (EditText) findViewById(R.id.etLenght);
+        etLenght = findViewById(R.id.etLenght);
         etLenght.setHint(String.format("%s",getString(R.string.Length)));
-        btCalculate = (Button) findViewById(R.id.btCalculate);
+        btCalculate = findViewById(R.id.btCalculate);
         btCalculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,13 +113,13 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
             }
         });
 
-        llResult = (LinearLayout) findViewById(R.id.llResult);
-        tvResult = (TextView) findViewById(R.id.tvResult);
-        etQuantity = (EditText) findViewById(R.id.etQuantity);
+        llResult = findViewById(R.id.llResult);
+        tvResult = findViewById(R.id.tvResult);
+        etQuantity = findViewById(R.id.etQuantity);
 
         llResult.setVisibility(View.GONE);
 
-        spLenght = (Spinner)findViewById(R.id.spLenght);
+        spLenght = findViewById(R.id.spLenght);
         ArrayAdapter<Length> spLengthAdapter = new ArrayAdapter<Length>(this,
                 android.R.layout.simple_spinner_item, Length.values());
         spLengthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -139,7 +139,7 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
                     Float.parseFloat(line[1].replaceAll("\\s+", ""))));
             mMaterialArrayListNames.add(line[0].trim());
         }
-        spDencity = (Spinner) findViewById(R.id.spDencity);
+        spDencity = findViewById(R.id.spDencity);
         // The listener is attached before the adapter, so the spinner's initial selection of
         // position 0 already fills the density field.
         spDencity.setOnItemSelectedListener(this);
@@ -223,7 +223,7 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
     }
 
     private double getKoefBydencity(float dencity) {
-        return (0.0158 * (double)dencity)/11;
+        return (0.0158 * dencity)/11;
     }
 
 

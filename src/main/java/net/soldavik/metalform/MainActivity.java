@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         lounched++;
         AppPreferences.getInstance(this).saveLaunched(lounched);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
