@@ -159,34 +159,35 @@ public class HexagonalActivityy extends AppCompatActivity implements AdapterView
                 !etDencity.getText().toString().isEmpty() &&
                 !etQuantity.getText().toString().isEmpty()
                 ) {
-            float a, b, c;
-            int d;
+            float dimension, length, density;
+            int quantity;
             try {
-                a = Float.parseFloat(etDiameter.getText().toString());
-                b = Float.parseFloat(etLenght.getText().toString());
-                c = Float.parseFloat(etDencity.getText().toString());
-                d = Integer.parseInt(etQuantity.getText().toString());
+                dimension = Float.parseFloat(etDiameter.getText().toString());
+                length = Float.parseFloat(etLenght.getText().toString());
+                density = Float.parseFloat(etDencity.getText().toString());
+                quantity = Integer.parseInt(etQuantity.getText().toString());
             } catch (NumberFormatException e) {
                 // Text such as "." or "-" is no number: no result, as for an empty field.
                 return;
             }
-            b = ((Length) spLenght.getSelectedItem()).toMm(b);
+            length = ((Length) spLenght.getSelectedItem()).toMm(length);
 
 
 
 
             // Zero or negative input is ignored the same way and leaves the previous result in
             // place.
-            if (a > 0 && b > 0 && c > 0 && d > 0) {
+            if (dimension > 0 && length > 0 && density > 0 && quantity > 0) {
                 llResult.setVisibility(View.VISIBLE);
 
                 // hexagon area from the across-flats dimension, times density and length
-                double A2 = Math.sqrt(3)*2*((a/2)*(a/2))*c*b/1000000;
+                double weight = Math.sqrt(3)*2*((dimension/2)*(dimension/2))*density*length/1000000;
 
-                // The regular hexagon area is 2·√3·(a/2)² mm². Dividing by 1000000 turns mm² × mm
-                // × g/cm³ into kg. For a=10, b=1000, c=7.85 the area is 86.60 mm² and one piece is
-                // 0.68 kg. With d=3 the text reads "0.68 kg x 3 = 2.04 kg".
-                tvResult.setText(String.format("%.2f kg x %d = %.2f kg", A2, d,A2*d));
+                // The regular hexagon area is 2·√3·(dimension/2)² mm². Dividing by 1000000 turns
+                // mm² × mm × g/cm³ into kg. For dimension 10, length 1000, density 7.85 the area is
+                // 86.60 mm² and one piece is 0.68 kg. With quantity 3 the text reads
+                // "0.68 kg x 3 = 2.04 kg".
+                tvResult.setText(String.format("%.2f kg x %d = %.2f kg", weight, quantity,weight*quantity));
 
                 // This runs on every valid calculation while an ad is loaded.
                 // onAdShowedFullScreenContent clears the reference and nothing here reloads it, so

@@ -185,12 +185,12 @@ public class IHProfileActivity extends AppCompatActivity implements AdapterView.
                 llResult.setVisibility(View.VISIBLE);
 
                 // two flanges plus the web between them, times length and density
-                float f = ((b*2*thickness) +((a-(thickness*2))*thickness2))*lenght*diensity /1000000;
+                float weight = ((b*2*thickness) +((a-(thickness*2))*thickness2))*lenght*diensity /1000000;
                 // The section area is 2·B·t f for the two flanges plus (A − 2·t f)·t w for the
                 // web, so A must exceed 2·t f for the web to add weight. For A=100, B=55, t f=5.7,
                 // t w=4.1 this is 627 + 363.26 = 990.26 mm². With length 1000 and density 7.85 one
                 // piece is 7.77 kg. The product is computed in float.
-                tvResult.setText(String.format("%.2f kg x %d = %.2f kg", f,quantity,f*quantity));
+                tvResult.setText(String.format("%.2f kg x %d = %.2f kg", weight,quantity,weight*quantity));
 
                 // This runs on every valid calculation while an ad is loaded.
                 // onAdShowedFullScreenContent clears the reference and nothing here reloads it, so

@@ -201,11 +201,11 @@ public class RoundActivity extends AppCompatActivity implements AdapterView.OnIt
 
         // Density × circle area × length, with diameter and length in mm and density in g/cm³.
         // Example: diameter 20, length 1000, density 7.85 gives 7.85 × 314 × 1000 = 2464900.
-        double squareCenter = (dencity * ((diameter * diameter) * 3.14 / 4) * lenght);
+        double weight = (dencity * ((diameter * diameter) * 3.14 / 4) * lenght);
 
         // mm³ × g/cm³ / 1000 gives grams, and a further / 1000 gives kg. So 2464900 becomes 2.46
         // kg.
-        double singleWeightKg = squareCenter / 1000000;
+        double singleWeightKg = weight / 1000000;
 
         // The total multiplies the unrounded single weight, so it can differ slightly from
         // multiplying the two printed figures.
