@@ -24,6 +24,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.Random;
 
 import net.soldavik.metalform.utlis.AppPreferences;
+import net.soldavik.metalform.utlis.SLConstants;
 
 /**
  * Launcher screen. It starts the Mobile Ads SDK, counts launches and opens each calculator,
@@ -218,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(mContext, CornerStandardActivity.class);
                 // Both choices pass the same EXTRA_CALC_TYPE value.
-                intent.putExtra("EXTRA_CALC_TYPE", "EXTRA_CALC_TYPE_PROFILE");
+                intent.putExtra(SLConstants.EXTRA_CALC_TYPE, SLConstants.EXTRA_CALC_TYPE_PROFILE);
                 startActivity(intent);
             }
         });
@@ -227,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(mContext, CornerRadiusActivity.class);
-                intent.putExtra("EXTRA_CALC_TYPE", "EXTRA_CALC_TYPE_PROFILE");
+                intent.putExtra(SLConstants.EXTRA_CALC_TYPE, SLConstants.EXTRA_CALC_TYPE_PROFILE);
                 startActivity(intent);
             }
         });
@@ -246,13 +247,13 @@ public class MainActivity extends AppCompatActivity {
     public void gotoIHProfile(View view) {
         // The IH profile and sheet screens open directly and never go through an interstitial.
         Intent i = new Intent(MainActivity.this,IHProfileActivity.class);
-        i.putExtra("EXTRA_CALC_TYPE","EXTRA_CALC_TYPE_PROFILE");
+        i.putExtra(SLConstants.EXTRA_CALC_TYPE, SLConstants.EXTRA_CALC_TYPE_PROFILE);
         startActivity(i);
     }
 
     public void gotoSheet(View view) {
         Intent i = new Intent(MainActivity.this,SheetActivity.class);
-        i.putExtra("EXTRA_CALC_TYPE","EXTRA_CALC_TYPE_PROFILE");
+        i.putExtra(SLConstants.EXTRA_CALC_TYPE, SLConstants.EXTRA_CALC_TYPE_PROFILE);
         startActivity(i);
     }
 }
